@@ -1,0 +1,6 @@
+package com.elvilia.huaweiaccount;
+
+public interface HuaWeiLoginListener {
+    void success();
+    void failed();
+}
