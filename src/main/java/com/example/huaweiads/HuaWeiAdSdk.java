@@ -299,7 +299,7 @@ public class HuaWeiAdSdk {
     }
 
     //全屏广告
-    private void showInterstitialAd() {
+    public void showInterstitialAd() {
         // The image ID wins over the video ID when both are set; with neither set, any
         // InterstitialAd from an earlier call is loaded again.
         if (!TextUtils.isEmpty(chapingImgId)) {

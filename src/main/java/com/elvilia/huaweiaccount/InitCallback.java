@@ -1,0 +1,6 @@
+package com.elvilia.huaweiaccount;
+
+public interface InitCallback {
+    void initSuccess();
+    void initFailed();
+}

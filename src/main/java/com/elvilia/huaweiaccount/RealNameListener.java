@@ -1,0 +1,5 @@
+package com.elvilia.huaweiaccount;
+
+public interface RealNameListener {
+    void result(boolean canPlay);
+}
