@@ -1,14 +1,9 @@
-// Stand-in for the game service's init parameters.
+// Stand-in for the game service's init parameters; the stand-in's init does not depend on them.
 package com.huawei.hms.jos;
 
 import com.huawei.hms.support.account.request.AccountAuthParams;
 
 public class AppParams {
-    private final AccountAuthParams authParams;
-    private final AntiAddictionCallback callback;
-
     public AppParams(AccountAuthParams authParams, AntiAddictionCallback callback) {
-        this.authParams = authParams;
-        this.callback = callback;
     }
 }
