@@ -73,7 +73,6 @@ public class DownLoadZIPRunnable implements Runnable {
                             if (handler != null) {
                                 handler.obtainMessage(DownloadManager.STATUS_PAUSED).sendToTarget();
                             }
-                            downloading = false;
                             break;
                         case DownloadManager.STATUS_PENDING:
                             Log.e(TAG, "\u4e0b\u8f7d\u65b0\u7248\u672c\u51c6\u5907\u4e0b\u8f7d");
@@ -86,7 +85,7 @@ public class DownLoadZIPRunnable implements Runnable {
                                     .getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                             int byteDownLoad = cursor.getInt(cursor
                                     .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                            int progress = (int) ((float) byteDownLoad / totalBytes * 100);
+                            int progress = totalBytes > 0 ? (int) ((float) byteDownLoad / totalBytes * 100) : 0;
                             if (handler != null) {
                                 handler.obtainMessage(DownloadManager.STATUS_RUNNING, progress).sendToTarget();
                             }
@@ -129,6 +128,7 @@ public class DownLoadZIPRunnable implements Runnable {
                 ApkUpdateManager.getInstance(mContext).writeVersionFile(zipVersion);//动态更新完成 将本地的版本号更新
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             //通知本地文件已经更新成最新了 需要告知本地的页面进行刷新
             if (handler != null) {

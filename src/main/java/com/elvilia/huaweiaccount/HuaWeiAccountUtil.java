@@ -388,10 +388,9 @@ public class HuaWeiAccountUtil {
                     AccountAuthResult signInResult = new AccountAuthResult().fromJson(jsonSignInResult);
                     if (0 == signInResult.getStatus().getStatusCode()) {
                         Log.e("HuaWeiAccountUtil", "Sign in success.");
-                        Log.e("HuaWeiAccountUtil", "Sign in result: " + signInResult.toJson());
+                        Log.e("HuaWeiAccountUtil", "Sign in result: " + signInResult.getStatus().getStatusCode());
                         SignInCenter.get().updateAuthAccount(signInResult.getAccount());
                         getCurrentPlayer(activity);
-                        if (loginListener != null) loginListener.success();
 
                     } else {
                         Log.e("HuaWeiAccountUtil", "Sign in failed: " + signInResult.getStatus().getStatusCode());
@@ -522,17 +521,18 @@ public class HuaWeiAccountUtil {
                         initHuaWei(mActivity, new InitCallback() {
                             @Override
                             public void initSuccess() {
-
+                                login(activity);
                             }
 
                             @Override
                             public void initFailed() {
-
+                                if (loginListener != null) loginListener.failed();
                             }
                         });
-
+                        return;
                     }
                 }
+                if (loginListener != null) loginListener.failed();
             }
         });
 

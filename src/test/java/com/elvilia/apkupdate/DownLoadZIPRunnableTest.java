@@ -39,7 +39,7 @@ public class DownLoadZIPRunnableTest {
         ApkUpdateManager.getInstance(context);
     }
 
-    /** Runs the download on its own thread while the DownloadManager shadow plays it: running, then successful. */
+    /** Runs the download on its own thread while the DownloadManager shadow plays it: running, paused, then successful. */
     private void download(Handler handler) throws Exception {
         Thread thread = new Thread(new DownLoadZIPRunnable(context, "https://updates.example/game/assets.zip", 5, handler));
         thread.start();
@@ -48,9 +48,11 @@ public class DownLoadZIPRunnableTest {
             Thread.sleep(10);
         }
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(downloads.getRequestCount() - 1));
-        request.setStatus(DownloadManager.STATUS_RUNNING);
-        while (handler != null && messages.stream().noneMatch(m -> m.what == DownloadManager.STATUS_RUNNING)) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int status : new int[] {DownloadManager.STATUS_RUNNING, DownloadManager.STATUS_PAUSED}) {
+            request.setStatus(status);
+            while (handler != null && messages.stream().noneMatch(m -> m.what == status)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(request.getDestination().getPath()))) {
             zip.putNextEntry(new ZipEntry("assets/"));

@@ -71,6 +71,7 @@ public class HuaWeiAccountUtilTest {
         AccountAuthManager.signIn(null);
         PlayersClientImpl.signIn(null, null);
         PlayersClientImpl.failExtraInfo(0);
+        PlayersClientImpl.failGamePlayer(0);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         util = HuaWeiAccountUtil.getInstance();
     }
@@ -102,16 +103,32 @@ public class HuaWeiAccountUtilTest {
     }
 
     @Test
+    public void playerFetchAskingForInitInitsAgainAndRetriesLogin() {
+        signIn("open-1", true);
+        PlayersClientImpl.failGamePlayer(7018);
+        util.huaweiLogin(activity, loginListener);
+        idle();
+        assertEquals(List.of("success"), events);
+    }
+
+    @Test
     public void loginWithNobodySignedInStartsSignInAndReadsItsResult() {
         util.huaweiLogin(activity, loginListener);
         idle();
         assertEquals(8888, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 
-        util.huaweiOnActivityResult(activity, 8888, Activity.RESULT_OK, new Intent().putExtra("HUAWEIID_SIGNIN_RESULT",
-                "{\"status\":{\"statusCode\":0},\"account\":{\"displayName\":\"Player One\"}}"));
+        String signedIn = "{\"status\":{\"statusCode\":0},\"account\":{\"displayName\":\"Player One\"}}";
+        signIn("open-1", true);
+        util.huaweiOnActivityResult(activity, 8888, Activity.RESULT_OK, new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", signedIn));
         idle();
         assertEquals(List.of("success"), events);
         assertEquals("Player One", SignInCenter.get().getAuthAccount().getDisplayName());
+
+        events.clear();
+        PlayersClientImpl.signIn(null, null);
+        util.huaweiOnActivityResult(activity, 8888, Activity.RESULT_OK, new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", signedIn));
+        idle();
+        assertEquals(List.of("failed"), events);
 
         events.clear();
         util.huaweiOnActivityResult(activity, 8888, Activity.RESULT_OK, new Intent().putExtra("HUAWEIID_SIGNIN_RESULT",

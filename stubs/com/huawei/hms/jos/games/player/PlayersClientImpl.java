@@ -11,6 +11,7 @@ public class PlayersClientImpl implements PlayersClient {
     private static Player player;
     private static PlayerExtraInfo extraInfo;
     private static int extraInfoErrorCode;
+    private static int gamePlayerErrorCode;
 
     /** Stand-in only: the signed-in player and its information; null signs nobody in. */
     public static void signIn(Player signedIn, PlayerExtraInfo info) {
@@ -23,11 +24,21 @@ public class PlayersClientImpl implements PlayersClient {
         extraInfoErrorCode = errorCode;
     }
 
+    /** Stand-in only: the next getGamePlayer fails with this code. */
+    public static void failGamePlayer(int errorCode) {
+        gamePlayerErrorCode = errorCode;
+    }
+
     @Override
     public void setGameTrialProcess(GameTrialProcess gameTrialProcess) {
     }
 
     public Task<Player> getGamePlayer() {
+        if (gamePlayerErrorCode != 0) {
+            int errorCode = gamePlayerErrorCode;
+            gamePlayerErrorCode = 0;
+            return Task.forFailure(new ApiException(errorCode));
+        }
         if (player == null) {
             return Task.forFailure(new ApiException(AccountAuthManager.SIGN_IN_REQUIRED));
         }

@@ -1,4 +1,4 @@
-// Stand-in for the HMS sign-in result, read from and written to JSON of the form
+// Stand-in for the HMS sign-in result, read from JSON of the form
 // {"status":{"statusCode":0},"account":{"displayName":"..."}}.
 package com.huawei.hms.support.account.result;
 
@@ -15,15 +15,6 @@ public class AccountAuthResult {
         JSONObject accountJson = object.optJSONObject("account");
         account = accountJson == null ? null : new AuthAccount(accountJson.optString("displayName"));
         return this;
-    }
-
-    public String toJson() throws JSONException {
-        JSONObject object = new JSONObject();
-        object.put("status", new JSONObject().put("statusCode", status.getStatusCode()));
-        if (account != null) {
-            object.put("account", new JSONObject().put("displayName", account.getDisplayName()));
-        }
-        return object.toString();
     }
 
     public Status getStatus() {
