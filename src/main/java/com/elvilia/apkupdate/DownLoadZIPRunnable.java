@@ -134,7 +134,7 @@ public class DownLoadZIPRunnable implements Runnable {
             if (handler != null) {
                 handler.obtainMessage(68434).sendToTarget();
             } else {
-                SharedPreferences sp = mContext.getSharedPreferences("zipAssets", 0);
+                SharedPreferences sp = mContext.getSharedPreferences("zipAssets", Context.MODE_PRIVATE);
                 SharedPreferences.Editor et = sp.edit();
                 et.putBoolean("showUpdate", true);
                 et.commit();
