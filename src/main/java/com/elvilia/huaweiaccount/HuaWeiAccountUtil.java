@@ -49,8 +49,8 @@ public class HuaWeiAccountUtil {
     private boolean initEnd = false;//是否初始化成功了
 
 
-    private Activity TActivity;
-    private InitCallback TinitCallback;
+    private Activity initingActivity;
+    private InitCallback initingCallback;
 
     private boolean initing = false;//是否正在初始化中 避免多次弹出弹框
 
@@ -136,8 +136,8 @@ public class HuaWeiAccountUtil {
                     initing = true;
                 }
 
-                TActivity = activity;
-                TinitCallback = initCallback;
+                initingActivity = activity;
+                initingCallback = initCallback;
 
 
                 // Set resource context
